@@ -1,0 +1,47 @@
+package app.ui.network;
+
+import d.a.a.d.OutputLine;
+import d.a.a.e.NetworkUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Reads the process output line by line until it ends, adding each line to the ping results.
+ */
+public class ProcessReaderTask implements Runnable {
+    public final PingFragment owner;
+    public final Process process;
+
+    @Override
+    public void run() {
+        String line = "";
+        BufferedReader reader = new BufferedReader(new InputStreamReader(this.process.getInputStream()));
+        while (true) {
+            try {
+                line = reader.readLine();
+                if (line == null) {
+                    break;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                NetworkUtils.refresh();
+            }
+
+            System.out.println(line);
+
+            OutputLine output = new OutputLine(line);
+            owner.pingResults.add(output);
+
+            NetworkUtils.refresh();
+        }
+        // refresh the results list
+        owner.resultsAdapter.a.b();
+    }
+
+    public ProcessReaderTask(PingFragment owner, Process process) {
+        this.owner = owner;
+        this.process = process;
+    }
+}
