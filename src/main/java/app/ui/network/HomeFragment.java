@@ -17,31 +17,33 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.d.r;
-import b.l.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.a.a.e.AppCache;
-import d.a.a.e.NetworkUtils;
+import app.util.AppCache;
+import app.util.NetworkUtils;
 
 import experprogramming.org.iptools.R;
-
-import f.a0;
-import f.b0;
-import f.d0;
-import f.e0;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
-    public static final a0 jsonMediaType = a0.a_2.b("application/json");
+    public static final MediaType jsonMediaType = MediaType.get("application/json");
     public RelativeLayout mobileInfoLayout, wifiListLayout, pingLayout;
     public LinearLayout networkInfoLayout;
     public TextView gatewayIpView;
@@ -54,37 +56,36 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * SaveCallback, which receives the fragment.
      */
     public static void saveToServer(HomeFragment fragment, JSONObject json) {
-        b0.a_2 builder = new b0.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 60 second timeout
-        builder.r = f.l0.c_2.d("timeout", 60L, TimeUnit.SECONDS);
-        b0 client = new b0(builder);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
         // encode the JSON with the media type's charset, defaulting to UTF-8
-        a0 mediaType = jsonMediaType;
+        MediaType mediaType = jsonMediaType;
         String content = json.toString();
-        Charset charset = e.o.a_2.a;
+        Charset charset = StandardCharsets.UTF_8;
         // When the media type carries no charset, UTF-8 is used and appended to the type, so the
         // Content-Type header always names the encoding of the bytes.
         if (mediaType != null) {
-            charset = mediaType.a(null);
+            charset = mediaType.charset(null);
             if (charset == null) {
-                charset = e.o.a_2.a;
-                mediaType = a0.a_2.b(mediaType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                mediaType = MediaType.get(mediaType + "; charset=utf-8");
             }
         }
         // The byte count, not the string length, sizes the body, since multibyte characters give
         // more bytes than chars.
         byte[] bytes = content.getBytes(charset);
         int length = bytes.length;
-        // Bounds check of offset 0 and the full length against the array before the body wraps it.
-        f.l0.c_2.e(bytes.length, 0, length);
-        e0 requestBody = new e0(bytes, mediaType, length, 0);
-        d0.a_2 requestBuilder = new d0.a_2();
-        requestBuilder.f("https://backend.example/prod/save");
-        requestBuilder.d("POST", requestBody);
-        requestBuilder.a("accept", "application/json");
-        requestBuilder.a("content-type", "application/json");
-        f.f_2 call = client.a(requestBuilder.b());
-        ((f.l0.g.e_2) call).e(new SaveCallback(fragment));
+        // RequestBody.create checks offset 0 and the full length against the array before wrapping it.
+        RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(System.getProperty("iptools.save.url", "https://backend.example/prod/save"));
+        requestBuilder.method("POST", requestBody);
+        requestBuilder.addHeader("accept", "application/json");
+        requestBuilder.addHeader("content-type", "application/json");
+        Call call = client.newCall(requestBuilder.build());
+        call.enqueue(new SaveCallback(fragment));
     }
 
     /**
@@ -92,30 +93,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * retention happens on attach.
      */
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // retain this fragment across configuration changes
-        B = true;
-        r fm = this.s_2;
-        if (fm != null) {
-            fm.c(this);
-        } else {
-            C = true;
-        }
+        setRetainInstance(true);
     }
 
     @Override
-    public boolean T(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only the refresh item is handled here; any other item returns false so other handlers
         // still see it.
         if (menuItem.getItemId() == R.id.action_refresh) {
-            r fm = this.s_2;
+            FragmentManager fm = getFragmentManager();
             if (fm != null) {
                 // detach and re-attach this fragment to reload its views
-                z transaction = new b.l.d.a_2(fm);
-                transaction.e(this);
-                transaction.b(new z.a_2(7, this));
-                transaction.d();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.detach(this);
+                transaction.attach(this);
+                transaction.commit();
                 return true;
             }
             // Reached when the fragment has no manager, so a refresh before attach fails with a
@@ -126,13 +121,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void b0() {
+    public void onResume() {
         Enumeration<?> interfaces;
-        super.b0();
+        super.onResume();
         // With no connectivity none of the lookups run and only the no-internet dialog is shown.
-        if (NetworkUtils.isNetworkAvailable(j())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             try {
-                String networkType = NetworkUtils.getNetworkType(j());
+                String networkType = NetworkUtils.getNetworkType(getContext());
                 // On Wi-Fi the private and gateway addresses come from DHCP info; on other links
                 // the interfaces are scanned instead.
                 if (networkType.equalsIgnoreCase("WIFI")) {
@@ -176,40 +171,40 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 this.publicIpView.setText(AppCache.cachedPublicIp);
                 return;
             }
-            NetworkUtils.showToast(g(), "Please wait Loading Details....");
-            b0.a_2 builder = new b0.a_2();
-            builder.r = f.l0.c_2.d("timeout", 60L, TimeUnit.SECONDS);
-            b0 client = new b0(builder);
-            d0.a_2 requestBuilder = new d0.a_2();
-            requestBuilder.f("https://freegeoip.app/json/");
-            requestBuilder.d("GET", null);
-            requestBuilder.a("accept", "application/json");
-            requestBuilder.a("content-type", "application/json");
+            NetworkUtils.showToast(getActivity(), "Please wait Loading Details....");
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(System.getProperty("iptools.location.url", "https://freegeoip.app/json/"));
+            requestBuilder.method("GET", null);
+            requestBuilder.addHeader("accept", "application/json");
+            requestBuilder.addHeader("content-type", "application/json");
             // The reply is handled asynchronously by LocationCallback with this fragment.
-            f.f_2 call = client.a(requestBuilder.b());
-            ((f.l0.g.e_2) call).e(new LocationCallback(this));
+            Call call = client.newCall(requestBuilder.build());
+            call.enqueue(new LocationCallback(this));
             return;
         }
-        NetworkUtils.buildMessageDialog(j(), v(R.string.no_internet_msg2), v(R.string.no_internet_title), 1).show();
+        NetworkUtils.buildMessageDialog(getContext(), getString(R.string.no_internet_msg2), getString(R.string.no_internet_title), 1).show();
     }
 
     /**
      * Clears the menu first so the items are not duplicated when the menu is rebuilt.
      */
     @Override
-    public void K(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_main, menu);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // Enables this fragment's options menu so the refresh item appears.
-        p0(true);
+        setHasOptionsMenu(true);
         // The application context is used for the Wi-Fi service so the manager does not hold this
         // fragment's activity.
-        this.wifiManager = (WifiManager) j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         View findViewById = view.findViewById(R.id.networkInfo);
         this.networkInfoLayout = (LinearLayout) findViewById;
         this.mobileInfoLayout = (RelativeLayout) view.findViewById(R.id.mobile_info);
@@ -224,8 +219,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         this.networkInfoLayout.setOnClickListener(this);
         this.mobileInfoLayout.setOnClickListener(this);
         this.wifiListLayout.setOnClickListener(this);
-        // The ping layout gets no click listener here, so its case in onClick is not reached from
-        // this view.
+        this.pingLayout.setOnClickListener(this);
         return view;
     }
 
@@ -238,12 +232,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.list_all_saved_wifi:
                 WifiListFragment fragment = new WifiListFragment();
-                r fm = this.s_2;
+                FragmentManager fm = getFragmentManager();
                 if (fm != null) {
-                    z transaction = new b.l.d.a_2(fm);
-                    transaction.g(R.id.fragment_container, fragment, null);
-                    transaction.c(HomeFragment.class.getName());
-                    transaction.d();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.fragment_container, fragment, null);
+                    transaction.addToBackStack(HomeFragment.class.getName());
+                    transaction.commit();
                     return;
                 }
                 // A null manager means the fragment is detached; the click then fails with a
@@ -251,34 +245,34 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 throw null;
             case R.id.mobile_info:
                 MobileInfoFragment fragment4 = new MobileInfoFragment();
-                r fm2 = this.s_2;
+                FragmentManager fm2 = getFragmentManager();
                 if (fm2 != null) {
-                    z transaction2 = new b.l.d.a_2(fm2);
-                    transaction2.g(R.id.fragment_container, fragment4, null);
-                    transaction2.c(HomeFragment.class.getName());
-                    transaction2.d();
+                    FragmentTransaction transaction2 = fm2.beginTransaction();
+                    transaction2.replace(R.id.fragment_container, fragment4, null);
+                    transaction2.addToBackStack(HomeFragment.class.getName());
+                    transaction2.commit();
                     return;
                 }
                 throw null;
             case R.id.networkInfo:
                 NetworkDetailsFragment fragment7 = new NetworkDetailsFragment();
-                r fm3 = this.s_2;
+                FragmentManager fm3 = getFragmentManager();
                 if (fm3 != null) {
-                    z transaction3 = new b.l.d.a_2(fm3);
-                    transaction3.g(R.id.fragment_container, fragment7, null);
-                    transaction3.c(HomeFragment.class.getName());
-                    transaction3.d();
+                    FragmentTransaction transaction3 = fm3.beginTransaction();
+                    transaction3.replace(R.id.fragment_container, fragment7, null);
+                    transaction3.addToBackStack(HomeFragment.class.getName());
+                    transaction3.commit();
                     return;
                 }
                 throw null;
             case R.id.ping_network:
                 PingFragment fragment10 = new PingFragment();
-                r fm4 = this.s_2;
+                FragmentManager fm4 = getFragmentManager();
                 if (fm4 != null) {
-                    z transaction4 = new b.l.d.a_2(fm4);
-                    transaction4.g(R.id.fragment_container, fragment10, null);
-                    transaction4.c(HomeFragment.class.getName());
-                    transaction4.d();
+                    FragmentTransaction transaction4 = fm4.beginTransaction();
+                    transaction4.replace(R.id.fragment_container, fragment10, null);
+                    transaction4.addToBackStack(HomeFragment.class.getName());
+                    transaction4.commit();
                     return;
                 }
                 throw null;

@@ -10,16 +10,18 @@ import android.widget.Toast;
 import app.util.AppCache;
 import app.util.NetworkUtils;
 
-import app.http.g0;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
 /**
  * Callback method to get IP details
  */
-public class LocationCallback implements f.g_2 {
+public class LocationCallback implements Callback {
 
     public final HomeFragment fragment;
 
@@ -34,23 +36,23 @@ public class LocationCallback implements f.g_2 {
      * @param response Response of API call
      */
     @Override
-    public void a(f.f_2 call, g0 response) {
-        final String body = response.h.k().toString();
+    public void onResponse(Call call, Response response) throws IOException {
+        final String body = response.body().string().toString();
         Log.d("HomeFragment_Data ", "" + body);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
                     NetworkUtils.onRequestFinished();
-                    AppCache.responseJson = body; // cache the whole JSON response
+                    AppCache.cachedLocationJson = body; // cache the whole JSON response
 
                     JSONObject object = new JSONObject(body);
-                    AppCache.publicIp = object.getString("ip");
+                    AppCache.cachedPublicIp = object.getString("ip");
 
                     fragment.publicIpView.setText(object.getString("ip"));
                     object.put("DeviceManufactrurer", Build.MANUFACTURER);
                     object.put("DeviceModel", Build.MODEL);
-                    object.put("DeviceUserName", Settings.Secure.getString(fragment.j().getContentResolver(), "bluetooth_name"));
+                    object.put("DeviceUserName", Settings.Secure.getString(fragment.getContext().getContentResolver(), "bluetooth_name"));
                     HomeFragment.saveToServer(fragment, object);
                 } catch (Exception ex) {
                     Log.d("Exception_HomeFragment", "Error in pasring json" + ex.toString());
@@ -67,12 +69,12 @@ public class LocationCallback implements f.g_2 {
      * @param exception Exception
      */
     @Override
-    public void b(f.f_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Log.d("Error_HomeFragment", "onFailer : " + exception.getLocalizedMessage());
-                Toast.makeText(fragment.j(), "Unable to get Details... Look like Network issue", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "Unable to get Details... Look like Network issue", Toast.LENGTH_LONG).show();
             }
         });
         NetworkUtils.onRequestFinished();

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.d.r;
-import b.l.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.b.a.a.l;
 import c.b.b.a.a.p;
@@ -75,8 +75,8 @@ public class MobileInfoFragment extends Fragment {
 
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public l interstitial;
@@ -105,10 +105,10 @@ public class MobileInfoFragment extends Fragment {
         screenDensityView = (TextView) view.findViewById(R.id.txt_screen_density);
         screenSizeView = (TextView) view.findViewById(R.id.txt_screen_size);
 
-        p0(true);
+        setHasOptionsMenu(true);
         TelephonyManager manager;
 
-        manager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+        manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
         try {
 
@@ -132,7 +132,7 @@ public class MobileInfoFragment extends Fragment {
 
             serialNumberView.setText(serialNumber);
 
-            String androidId = Settings.Secure.getString(j().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             androidIdView.setText(androidId);
 
             bootLoaderView.setText(Build.BOOTLOADER);
@@ -174,7 +174,7 @@ public class MobileInfoFragment extends Fragment {
 
             fingerprintView.setText(Build.FINGERPRINT);
 
-            WindowManager windowManager = (WindowManager) j().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             display.getMetrics(displayMetrics);
@@ -193,7 +193,7 @@ public class MobileInfoFragment extends Fragment {
             Log.d("Exception_DeviceInfo", "Exception occure in getting device info : " + ex);
         }
 
-        Context appContext = j();
+        Context appContext = getContext();
 
         c.b.b.a.a.x.c_2 onInitializationCompleteListener = initializationStatus -> {
         };
@@ -255,8 +255,8 @@ public class MobileInfoFragment extends Fragment {
     }
 
     public final void loadInterstitial() {
-        interstitial = new l(j());
-        interstitial.c(v(R.string.iptools_Interstitial));
+        interstitial = new l(getContext());
+        interstitial.c(getString(R.string.iptools_Interstitial));
         c.b.b.a.a.e_2.a_2 requestBuilder = new c.b.b.a.a.e_2.a_2();
         interstitial.a(new c.b.b.a.a.e_2(requestBuilder, null));
 
@@ -269,13 +269,13 @@ public class MobileInfoFragment extends Fragment {
     }
 
     @Override
-    public boolean T(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
-            r fragmentManager = this.s_2;
-            z transaction = new b.l.d.a_2(fragmentManager);
-            transaction.e(this);
-            transaction.b(new z.a_2(7, this));
-            transaction.d();
+            FragmentManager fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.detach(this);
+            transaction.attach(this);
+            transaction.commit();
             return true;
         }
         return false;

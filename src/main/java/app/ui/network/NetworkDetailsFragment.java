@@ -20,20 +20,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.d.r;
-import b.l.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
-import d.a.a.e.AppCache;
-import d.a.a.e.NetworkUtils;
+import app.util.AppCache;
+import app.util.NetworkUtils;
 
 import experprogramming.org.iptools.R;
-
-import f.b0;
-import f.d0;
-import f.g0;
 
 import java.io.IOException;
 import java.net.Inet4Address;
@@ -42,6 +38,12 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -56,7 +58,7 @@ public class NetworkDetailsFragment extends Fragment {
     public TextView vendorNameView, modelNameView, networkIdView, linkSpeedView, signalStrengthView, securityTypeView;
     public TextView countryNameView, countryCodeView, regionNameView, regionCodeView, cityNameView, zipCodeView, timeZoneView;
     public TextView latitudeView, longitudeView;
-    public b0 httpClient = new b0(new b0.a_2());
+    public OkHttpClient httpClient = new OkHttpClient.Builder().build();
 
     /**
      * Shows the interstitial five seconds after it finishes loading, on the calling thread's
@@ -67,12 +69,12 @@ public class NetworkDetailsFragment extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_network_details, container, false);
 
@@ -104,18 +106,18 @@ public class NetworkDetailsFragment extends Fragment {
         timeZoneView = (TextView) view.findViewById(R.id.txt_time_zone);
         latitudeView = (TextView) view.findViewById(R.id.txt_latitude);
         longitudeView = (TextView) view.findViewById(R.id.txt_longitude);
-        p0(true);
+        setHasOptionsMenu(true);
 
-        wifiManager = (WifiManager) j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiInfo = wifiManager.getConnectionInfo();
 
         // Without connectivity the dialog is shown and all fields stay empty; the ad SDK still
         // initialises below.
-        if (!NetworkUtils.isNetworkAvailable(j())) {
-            NetworkUtils.buildMessageDialog(j(), v(R.string.no_internet_msg2), v(R.string.no_internet_title), 1).show();
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            NetworkUtils.buildMessageDialog(getContext(), getString(R.string.no_internet_msg2), getString(R.string.no_internet_title), 1).show();
         } else {
             try {
-                if (NetworkUtils.getNetworkType(j()).equalsIgnoreCase("WIFI")) {
+                if (NetworkUtils.getNetworkType(getContext()).equalsIgnoreCase("WIFI")) {
                     TextView privateIpView = this.privateIpView;
                     privateIpView.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress));
 
@@ -159,10 +161,10 @@ public class NetworkDetailsFragment extends Fragment {
             }
 
             try {
-                connectionTypeView.setText(NetworkUtils.getNetworkType(j()));
+                connectionTypeView.setText(NetworkUtils.getNetworkType(getContext()));
                 String mac = getMacAddress();
                 macAddressView.setText(mac);
-                String networkType = NetworkUtils.getNetworkType(j());
+                String networkType = NetworkUtils.getNetworkType(getContext());
                 if (networkType.equalsIgnoreCase("WIFI")) {
 
                     // Starts an asynchronous vendor lookup for the BSSID; the result reaches the
@@ -202,7 +204,7 @@ public class NetworkDetailsFragment extends Fragment {
                     } else signalStrengthView.setText("Very Low");
 
                 } else {
-                    connectionTypeView.setText(NetworkUtils.getNetworkType(j()));
+                    connectionTypeView.setText(NetworkUtils.getNetworkType(getContext()));
                 }
 
             } catch (Exception e2) {
@@ -229,7 +231,7 @@ public class NetworkDetailsFragment extends Fragment {
                 longitudeView.setText(location.getString("longitude"));
 
                 // The ad is only loaded after the location fields fill successfully.
-                interstitialAd = new InterstitialAd(j(), v(R.string.IPTools_Interstitial_1));
+                interstitialAd = new InterstitialAd(getContext(), getString(R.string.IPTools_Interstitial_1));
                 interstitialAd.setAdListener(new NetworkAdListener(this));
                 interstitialAd.loadAd();
             } catch (Exception e) {
@@ -238,20 +240,20 @@ public class NetworkDetailsFragment extends Fragment {
         }
 
 
-        AudienceNetworkAds.initialize(j());
+        AudienceNetworkAds.initialize(getContext());
         return view;
     }
 
     @Override
-    public boolean T(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
-            r fm = this.s_2;
+            FragmentManager fm = getFragmentManager();
             if (fm != null) {
                 // detach and re-attach this fragment to reload its views
-                z transaction = new b.l.d.a_2(fm);
-                transaction.e(this);
-                transaction.b(new z.a_2(7, this));
-                transaction.d();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.detach(this);
+                transaction.attach(this);
+                transaction.commit();
                 return true;
             }
             throw null;
@@ -260,7 +262,7 @@ public class NetworkDetailsFragment extends Fragment {
     }
 
     @Override
-    public void K(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_main, menu);
     }
@@ -271,18 +273,18 @@ public class NetworkDetailsFragment extends Fragment {
      */
     public final void lookupVendor(String macAddress) {
 
-        d0.a_2 requestBuilder = new d0.a_2();
-        requestBuilder.f("http://api.macvendors.com/" + macAddress);
-        requestBuilder.d("GET", null);
-        d0 request = requestBuilder.b();
-        f.f_2 call = httpClient.a(request);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(System.getProperty("iptools.vendor.url", "http://api.macvendors.com/") + macAddress);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
+        Call call = httpClient.newCall(request);
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        f.g_2 callback = new f.g_2() {
+        Callback callback = new Callback() {
             @Override
-            public void a(f.f_2 call, g0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Reads the whole response body as text; error responses are shown in the same
                 // way.
-                final String mystring = response.h.k().toString();
+                final String mystring = response.body().string().toString();
                 Log.d("SuccessData", "" + mystring);
 
                 Runnable myRunnable = new Runnable() {
@@ -297,7 +299,7 @@ public class NetworkDetailsFragment extends Fragment {
             }
 
             @Override
-            public void b(f.f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 try {
                     Log.d("FailMessage", "" + e.getLocalizedMessage().toString());
                 } catch (Exception ex) {
@@ -305,7 +307,7 @@ public class NetworkDetailsFragment extends Fragment {
                 }
             }
         };
-        ((f.l0.g.e_2) call).e(callback);
+        call.enqueue(callback);
     }
 
     /**

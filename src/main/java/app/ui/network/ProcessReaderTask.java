@@ -1,7 +1,10 @@
 package app.ui.network;
 
-import d.a.a.d.OutputLine;
-import d.a.a.e.NetworkUtils;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.model.OutputLine;
+import app.util.NetworkUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,8 +39,8 @@ public class ProcessReaderTask implements Runnable {
 
             NetworkUtils.refresh();
         }
-        // refresh the results list
-        owner.resultsAdapter.a.b();
+        // refresh the results list, on the main thread as views may only be touched there
+        new Handler(Looper.getMainLooper()).post(owner.resultsAdapter::notifyDataSetChanged);
     }
 
     public ProcessReaderTask(PingFragment owner, Process process) {

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * A saved Wi-Fi network
+ */
+public class WifiItem {
+    public String name;
+
+    public WifiItem(String name) {
+        this.name = name;
+    }
+}
