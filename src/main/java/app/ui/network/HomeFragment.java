@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // more bytes than chars.
         byte[] bytes = content.getBytes(charset);
         int length = bytes.length;
-        // RequestBody.create checks offset 0 and the full length against the array before wrapping it.
+        // Bounds check of offset 0 and the full length against the array before the body wraps it.
         RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(System.getProperty("iptools.save.url", "https://backend.example/prod/save"));

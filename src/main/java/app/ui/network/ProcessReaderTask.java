@@ -39,7 +39,8 @@ public class ProcessReaderTask implements Runnable {
 
             NetworkUtils.refresh();
         }
-        // refresh the results list, on the main thread as views may only be touched there
+        // refresh the results list
+        // (on the main thread: views may only be touched there)
         new Handler(Looper.getMainLooper()).post(owner.resultsAdapter::notifyDataSetChanged);
     }
 
