@@ -147,6 +147,8 @@ public class MobileInfoFragment extends Fragment {
             Field[] fields = Build.VERSION_CODES.class.getFields();
             for (Field field : fields) {
                 String fieldName = field.getName();
+                // only the int constants are version codes; the host may add fields of other types
+                if (field.getType() != int.class) continue;
 
                 int fieldValue = -1;
 
