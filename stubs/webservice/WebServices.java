@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * points the app's settings (system properties) at it.
  */
 public class WebServices {
-    static final String[] LOCATION_FIELDS = {"country_name", "country_code", "region_name", "region_code",
+    private static final String[] LOCATION_FIELDS = {"country_name", "country_code", "region_name", "region_code",
             "city", "zip_code", "time_zone", "latitude", "longitude"};
 
     public final List<JSONObject> saved = new CopyOnWriteArrayList<>();
@@ -98,7 +98,7 @@ public class WebServices {
     }
 
     /** Whether the IPv4 address lies in the range written as address/prefix length. */
-    static boolean inRange(String ip, String range) {
+    private static boolean inRange(String ip, String range) {
         String[] parts = range.split("/");
         int bits = Integer.parseInt(parts[1]);
         long mask = bits == 0 ? 0 : (0xFFFFFFFFL << (32 - bits)) & 0xFFFFFFFFL;
