@@ -74,7 +74,10 @@ public class LocationCallback implements Callback {
             @Override
             public void run() {
                 Log.d("Error_HomeFragment", "onFailer : " + exception.getLocalizedMessage());
-                Toast.makeText(fragment.getContext(), "Unable to get Details... Look like Network issue", Toast.LENGTH_LONG).show();
+                // a fragment that the user has left has no context to show the toast in
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), "Unable to get Details... Look like Network issue", Toast.LENGTH_LONG).show();
+                }
             }
         });
         NetworkUtils.onRequestFinished();

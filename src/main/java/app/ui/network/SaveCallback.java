@@ -23,6 +23,6 @@ public class SaveCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException exception) {
-        Log.d("DDB_Insert_Fail", exception.getLocalizedMessage().toString());
+        Log.d("DDB_Insert_Fail", "" + exception.getLocalizedMessage());
     }
 }

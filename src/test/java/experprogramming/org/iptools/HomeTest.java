@@ -1,6 +1,7 @@
 package experprogramming.org.iptools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.ui.network.HomeFragment;
+import app.ui.network.LocationCallback;
+import app.ui.network.SaveCallback;
 
+import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -88,5 +92,17 @@ public class HomeTest extends AppTest {
         services.stop();
         home();
         waitUntil(() -> ShadowToast.showedToast("Unable to get Details... Look like Network issue"));
+    }
+
+    @Test
+    public void failuresAfterLeavingTheScreenAreOnlyLogged() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeFragment home = (HomeFragment) shown(controller.get());
+        waitUntil(() -> services.saved.size() == 1);
+        controller.pause().stop().destroy();
+        new LocationCallback(home).onFailure(null, new IOException("refused"));
+        new SaveCallback(home).onFailure(null, new IOException());
+        waitUntil(() -> true);
+        assertFalse(ShadowToast.showedToast("Unable to get Details... Look like Network issue"));
     }
 }
