@@ -30,6 +30,7 @@ public class ProcessReaderTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
                 NetworkUtils.refresh();
+                break;
             }
 
             System.out.println(line);
@@ -39,6 +40,8 @@ public class ProcessReaderTask implements Runnable {
 
             NetworkUtils.refresh();
         }
+        // ends ping, if still running, and closes its streams
+        process.destroy();
         // refresh the results list
         // (on the main thread: views may only be touched there)
         new Handler(Looper.getMainLooper()).post(owner.resultsAdapter::notifyDataSetChanged);

@@ -10,8 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.OutputLine;
 import app.ui.network.PingFragment;
+import app.ui.network.ProcessReaderTask;
 
 import experprogramming.org.iptools.activity.HomeActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 
@@ -57,5 +62,38 @@ public class PingTest extends AppTest {
         waitUntil(() -> true);
         assertFalse(has(ping, "bytes from"));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aReadErrorEndsTheOutput() {
+        PingFragment ping = (PingFragment) open(home(), R.id.ping_network);
+        // one line, then the stream breaks, then it ends
+        InputStream output = new InputStream() {
+            int reads;
+
+            @Override
+            public int read() {
+                return -1;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                if (++reads == 2) {
+                    throw new IOException("broken");
+                }
+                byte[] line = reads == 1 ? "PING host\n".getBytes() : new byte[0];
+                System.arraycopy(line, 0, b, off, line.length);
+                return line.length > 0 ? line.length : -1;
+            }
+        };
+        new ProcessReaderTask(ping, new Process() {
+            public OutputStream getOutputStream() { return null; }
+            public InputStream getInputStream() { return output; }
+            public InputStream getErrorStream() { return null; }
+            public int waitFor() { return 0; }
+            public int exitValue() { return 0; }
+            public void destroy() { }
+        }).run();
+        assertEquals(1, ping.pingResults.size());
     }
 }
