@@ -157,7 +157,7 @@ public class NetworkDetailsFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
-                Log.d("Error_NewtrokDetails", "" + e.getLocalizedMessage().toString());
+                Log.d("Error_NewtrokDetails", "" + e.getLocalizedMessage());
             }
 
             try {
@@ -208,7 +208,7 @@ public class NetworkDetailsFragment extends Fragment {
                 }
 
             } catch (Exception e2) {
-                Log.d("Error_NetWorkDetails", "Not getting wifi info " + e2.getLocalizedMessage().toString());
+                Log.d("Error_NetWorkDetails", "Not getting wifi info " + e2.getLocalizedMessage());
             }
 
             vendorNameView.setText(Build.MANUFACTURER);
