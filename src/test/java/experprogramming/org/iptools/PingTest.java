@@ -78,12 +78,16 @@ public class PingTest extends AppTest {
 
             @Override
             public int read(byte[] b, int off, int len) throws IOException {
-                if (++reads == 2) {
+                reads++;
+                if (reads == 2) {
                     throw new IOException("broken");
                 }
-                byte[] line = reads == 1 ? "PING host\n".getBytes() : new byte[0];
+                if (reads > 2) {
+                    return -1;
+                }
+                byte[] line = "PING host\n".getBytes();
                 System.arraycopy(line, 0, b, off, line.length);
-                return line.length > 0 ? line.length : -1;
+                return line.length;
             }
         };
         new ProcessReaderTask(ping, new Process() {
