@@ -19,9 +19,6 @@ public class InterstitialReloadRunnable implements Runnable {
         zn2 adManager = fragment.interstitial.a;
         boolean isReady = false;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             if (adManager.e != null) {
                 isReady = adManager.e.t0();
             }

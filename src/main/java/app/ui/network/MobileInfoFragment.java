@@ -214,9 +214,6 @@ public class MobileInfoFragment extends Fragment {
                     throw new IllegalArgumentException("Context cannot be null.");
                 }
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (wa.b == null) {
                         wa.b = new wa();
                     }
@@ -231,9 +228,6 @@ public class MobileInfoFragment extends Fragment {
                     if (settingManager.g.a != -1 || settingManager.g.b != -1) {
                         p requestConfiguration = settingManager.g;
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             settingManager.c_4.u1(new c.b.b.a.f.a.f_2(requestConfiguration));
                         } catch (RemoteException e) {
                             c.b.b.a.c.p.d_2.N1("Unable to set request configuration parcel.", e);
