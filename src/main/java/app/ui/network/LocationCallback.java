@@ -37,7 +37,7 @@ public class LocationCallback implements Callback {
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        final String body = response.body().string().toString();
+        final String body = response.body().string();
         Log.d("HomeFragment_Data ", "" + body);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

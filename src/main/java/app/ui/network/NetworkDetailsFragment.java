@@ -284,7 +284,7 @@ public class NetworkDetailsFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // Reads the whole response body as text; error responses are shown in the same
                 // way.
-                final String mystring = response.body().string().toString();
+                final String mystring = response.body().string();
                 Log.d("SuccessData", "" + mystring);
 
                 Runnable myRunnable = new Runnable() {
