@@ -244,33 +244,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // NullPointerException.
                 throw null;
             case R.id.mobile_info:
-                MobileInfoFragment fragment4 = new MobileInfoFragment();
+                MobileInfoFragment mobileInfoFragment = new MobileInfoFragment();
                 FragmentManager fm2 = getFragmentManager();
                 if (fm2 != null) {
                     FragmentTransaction transaction2 = fm2.beginTransaction();
-                    transaction2.replace(R.id.fragment_container, fragment4, null);
+                    transaction2.replace(R.id.fragment_container, mobileInfoFragment, null);
                     transaction2.addToBackStack(HomeFragment.class.getName());
                     transaction2.commit();
                     return;
                 }
                 throw null;
             case R.id.networkInfo:
-                NetworkDetailsFragment fragment7 = new NetworkDetailsFragment();
+                NetworkDetailsFragment networkDetailsFragment = new NetworkDetailsFragment();
                 FragmentManager fm3 = getFragmentManager();
                 if (fm3 != null) {
                     FragmentTransaction transaction3 = fm3.beginTransaction();
-                    transaction3.replace(R.id.fragment_container, fragment7, null);
+                    transaction3.replace(R.id.fragment_container, networkDetailsFragment, null);
                     transaction3.addToBackStack(HomeFragment.class.getName());
                     transaction3.commit();
                     return;
                 }
                 throw null;
             case R.id.ping_network:
-                PingFragment fragment10 = new PingFragment();
+                PingFragment pingFragment = new PingFragment();
                 FragmentManager fm4 = getFragmentManager();
                 if (fm4 != null) {
                     FragmentTransaction transaction4 = fm4.beginTransaction();
-                    transaction4.replace(R.id.fragment_container, fragment10, null);
+                    transaction4.replace(R.id.fragment_container, pingFragment, null);
                     transaction4.addToBackStack(HomeFragment.class.getName());
                     transaction4.commit();
                     return;
