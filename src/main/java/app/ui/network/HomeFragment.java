@@ -1,5 +1,6 @@
 package app.ui.network;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             call.enqueue(new LocationCallback(this));
             return;
         }
-        NetworkUtils.buildMessageDialog(getContext(), getString(R.string.no_internet_msg2), getString(R.string.no_internet_title), 1).show();
+        NetworkUtils.buildMessageDialog(getContext(), getString(R.string.no_internet_msg2), getString(R.string.no_internet_title), AlertDialog.THEME_TRADITIONAL).show();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.network;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -114,7 +115,7 @@ public class NetworkDetailsFragment extends Fragment {
         // Without connectivity the dialog is shown and all fields stay empty; the ad SDK still
         // initialises below.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            NetworkUtils.buildMessageDialog(getContext(), getString(R.string.no_internet_msg2), getString(R.string.no_internet_title), 1).show();
+            NetworkUtils.buildMessageDialog(getContext(), getString(R.string.no_internet_msg2), getString(R.string.no_internet_title), AlertDialog.THEME_TRADITIONAL).show();
         } else {
             try {
                 if (NetworkUtils.getNetworkType(getContext()).equalsIgnoreCase("WIFI")) {
